@@ -1,0 +1,10 @@
+package info.solbebex.nekotower.resources;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class R {
+    public static final class string {
+        public static final int app_name = 2130903048;
+    };
+}
