@@ -17,7 +17,8 @@ public class RTest {
         var manifest = app.getApplicationInfo();
         var res = app.getResources();
         assertEquals(R.string.app_name, manifest.labelRes);
-        assertEquals(R.drawable.app_icon + R.style.UnityThemeSelector, manifest.icon + manifest.theme);
+        assertEquals(R.drawable.app_icon, manifest.icon);
+        assertEquals(R.style.UnityThemeSelector, manifest.theme);
         assertEquals("Program", res.getString(info.solbebex.nekotower.resources.R.string.app_name));
         for (Class<?> c : R.class.getClasses()) {
             for (Field f : c == R.styleable.class ? new Field[0] : c.getFields()) {
